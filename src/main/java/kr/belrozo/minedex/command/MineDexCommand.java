@@ -21,8 +21,10 @@ import kr.belrozo.minedex.data.CollectionItem;
 import kr.belrozo.minedex.data.DataLoader;
 import kr.belrozo.minedex.data.DexSavedData;
 import kr.belrozo.minedex.manager.server.ServerDexManager;
+import kr.belrozo.minedex.network.payload.s2c.S2C_SyncRegistryPayload;
 import kr.belrozo.util.constants.COLOR;
 
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1792;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -175,6 +177,7 @@ public class MineDexCommand {
         DataLoader.INSTANCE.method_14491(server.method_34864());
 
         // 모든 플레이어에 대한 도감 데이터 다시 불러오기
+        serverPlayers.forEach(player -> ServerPlayNetworking.send(player, new S2C_SyncRegistryPayload(DataLoader.getCategories())));
         serverPlayers.forEach(ServerDexManager::onPlayerJoin);
 
         // Success Message

@@ -1,0 +1,16 @@
+// Stand-in for Brigadier's Suggestion: a text that replaces the input from start to end.
+package com.mojang.brigadier.suggestion;
+
+public record Suggestion(int start, int end, String text) {
+    public String getText() {
+        return text;
+    }
+
+    public int getStart() {
+        return start;
+    }
+
+    public String apply(String input) {
+        return input.substring(0, start) + text + input.substring(Math.min(end, input.length()));
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Brigadier's RootCommandNode: the nameless top of the command tree.
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+
+import java.util.concurrent.CompletableFuture;
+
+public class RootCommandNode<S> extends CommandNode<S> {
+    public RootCommandNode() {
+        super("", null, source -> true);
+    }
+
+    /** The dispatcher starts below the root, so the root itself is never parsed. */
+    @Override
+    public void parse(StringReader reader, CommandContext<S> context) {
+        throw new UnsupportedOperationException("The root node is not parsed");
+    }
+
+    @Override
+    public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
+        return Suggestions.empty();
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's Item (intermediary class_1792): an item type, named in English from its id.
+package net.minecraft;
+
+public class class_1792 {
+    private final class_2960 id;
+
+    public class_1792(class_2960 id) {
+        this.id = id;
+    }
+
+    /** Item.getRawId(item): the item's index in the item registry (air is 0). */
+    public static int method_7880(class_1792 item) {
+        return class_7923.field_41178.method_10206(item);
+    }
+
+    /** getName(): "iron_ingot" shows as "Iron Ingot". */
+    public class_2561 method_7848() {
+        StringBuilder name = new StringBuilder();
+        for (String word : id.path().split("_")) {
+            if (name.length() > 0) name.append(' ');
+            name.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        }
+        return class_2561.method_43470(name.toString());
+    }
+
+    public class_2960 id() {
+        return id;
+    }
+
+    @Override
+    public String toString() {
+        return id.toString();
+    }
+}

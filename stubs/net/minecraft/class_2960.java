@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's Identifier (intermediary class_2960): a namespace:path id.
+package net.minecraft;
+
+public record class_2960(String namespace, String path) {
+    /** Identifier.of(namespace, path) */
+    public static class_2960 method_60655(String namespace, String path) {
+        return new class_2960(namespace, path);
+    }
+
+    /** Identifier.of(id): "minecraft" when the id has no namespace. */
+    public static class_2960 method_60654(String id) {
+        int colon = id.indexOf(':');
+        return colon < 0 ? new class_2960("minecraft", id) : new class_2960(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    /** getPath() */
+    public String method_12832() {
+        return path;
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}
