@@ -59,7 +59,7 @@ public final class Main {
         }
         Main game = new Main(Path.of(args[0]), Arrays.stream(args).skip(1).map(Path::of).toList(), "Steve", 4);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) game.input(line.trim());
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) game.input(line.stripLeading());
         game.quit();
         System.exit(0);
     }

@@ -70,6 +70,7 @@ class CommandJobsTest {
         assertEquals(2, clientItem("diamond").getCurrentAmount());
 
         ClientDexManager.claimReward("Ore Collection", 4);
+        game.tick();
         input(game, "/minedex category reset" + ORES);
         assertEquals("Steve의 Ore Collection 도감 데이터를 삭제했습니다.", lastMessage(game));
         assertEquals(0, clientItem("diamond").getCurrentAmount());
@@ -85,6 +86,7 @@ class CommandJobsTest {
         input(game, "/minedex category clear" + ORES);
         ClientDexManager.claimReward("Ore Collection", 2);
         ClientDexManager.claimReward("Ore Collection", 4);
+        game.tick();
         input(game, "/minedex reward reset" + ORES + " 2");
         assertEquals("Steve의 Ore Collection 도감 2개 보상 기록을 초기화했습니다.", lastMessage(game));
         assertFalse(ClientDexManager.isRewardClaimed("Ore Collection", 2));

@@ -1,5 +1,9 @@
 package kr.belrozo.minedex.client.gui
 
+/**
+ * label is only display text. Selection compares enum values, so a label can change without
+ * affecting which filter is current.
+ */
 enum class CollectionFilter(
     val label: String,
 ) {
