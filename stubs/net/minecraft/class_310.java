@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's MinecraftClient (intermediary class_310): the client with its player, world, screen and task queue.
 package net.minecraft;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-
-public class class_310 {
+public class class_310 extends class_1255 {
     private static final class_310 INSTANCE = new class_310();
 
     /** player */
@@ -15,7 +12,6 @@ public class class_310 {
     public class_437 field_1755;
     /** The connection to the server, while in a world. */
     public class_2535 connection;
-    private final Deque<Runnable> tasks = new ArrayDeque<>();
 
     /** getInstance() */
     public static class_310 method_1551() {
@@ -27,17 +23,5 @@ public class class_310 {
         class_437 old = field_1755;
         field_1755 = screen;
         if (old != null && old != screen) old.removed();
-    }
-
-    /** execute(task): runs on the client thread at its next tick. */
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
-
-    /** Runs the queued tasks; returns whether there were any. */
-    public boolean runTasks() {
-        boolean any = !tasks.isEmpty();
-        while (!tasks.isEmpty()) tasks.poll().run();
-        return any;
     }
 }

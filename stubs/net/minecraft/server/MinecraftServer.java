@@ -3,12 +3,11 @@ package net.minecraft.server;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 import java.util.stream.Stream;
 
+import net.minecraft.class_1255;
 import net.minecraft.class_1887;
 import net.minecraft.class_2170;
 import net.minecraft.class_3218;
@@ -16,14 +15,13 @@ import net.minecraft.class_3300;
 import net.minecraft.class_3324;
 import net.minecraft.class_5455;
 
-public class MinecraftServer {
+public class MinecraftServer extends class_1255 {
     private final Path worldDirectory;
     private final List<Path> extraPacks;
     private final class_5455 registryManager = class_1887.createRegistries();
     private final class_3218 overworld;
     private final class_3324 playerManager = new class_3324();
     private final class_2170 commandManager;
-    private final Deque<Runnable> tasks = new ArrayDeque<>();
 
     /** A server on the world folder, with its datapacks/ folder and the extra data pack folders given. */
     public MinecraftServer(Path worldDirectory, List<Path> extraPacks) {
@@ -66,18 +64,6 @@ public class MinecraftServer {
         }
         packs.addAll(extraPacks);
         return class_3300.ofPacks(packs);
-    }
-
-    /** execute(task): runs on the server thread at its next tick. */
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
-
-    /** Runs the queued tasks; returns whether there were any. */
-    public boolean runTasks() {
-        boolean any = !tasks.isEmpty();
-        while (!tasks.isEmpty()) tasks.poll().run();
-        return any;
     }
 
     /** Writes the world's saved data. */
