@@ -15,12 +15,17 @@ public class class_1792 {
 
     /** getName(): "iron_ingot" shows as "Iron Ingot". */
     public class_2561 method_7848() {
+        return class_2561.method_43470(englishName(id));
+    }
+
+    /** The English name the game shows for an id such as "iron_ingot". */
+    static String englishName(class_2960 id) {
         StringBuilder name = new StringBuilder();
         for (String word : id.path().split("_")) {
             if (name.length() > 0) name.append(' ');
             name.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
         }
-        return class_2561.method_43470(name.toString());
+        return name.toString();
     }
 
     public class_2960 id() {
