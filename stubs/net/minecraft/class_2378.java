@@ -29,12 +29,6 @@ public class class_2378<T> implements class_7225.class_7226<T> {
         return byId.get(id);
     }
 
-    /** getId(value) */
-    public class_2960 method_10221(T value) {
-        int raw = values.indexOf(value);
-        return raw < 0 ? null : ids.get(raw);
-    }
-
     /** getRawId(value) */
     public int method_10206(T value) {
         return values.indexOf(value);

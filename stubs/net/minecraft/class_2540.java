@@ -3,7 +3,6 @@ package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufUtil;
-import io.netty.buffer.Unpooled;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,11 +15,6 @@ public class class_2540 {
 
     public class_2540(ByteBuf buf) {
         this.buf = buf;
-    }
-
-    /** A buffer that reads the given bytes. */
-    public static class_2540 of(byte[] bytes) {
-        return new class_2540(Unpooled.wrappedBuffer(bytes));
     }
 
     /** The bytes written and not yet read. */
@@ -57,15 +51,6 @@ public class class_2540 {
 
     public int readInt() {
         return buf.readInt();
-    }
-
-    public class_2540 writeBoolean(boolean value) {
-        buf.writeBoolean(value);
-        return this;
-    }
-
-    public boolean readBoolean() {
-        return buf.readBoolean();
     }
 
     /** writeString: VarInt byte length, then UTF-8. */
