@@ -18,7 +18,7 @@ public class class_26 {
         this.registries = registries;
     }
 
-    /** getOrCreate: the cached state, else the one in <id>.dat, else a new one marked dirty. */
+    /** getOrCreate: the cached state, else the one in <id>.dat, else a new one (saved once the mod marks it dirty). */
     @SuppressWarnings("unchecked")
     public <T extends class_18> T method_17924(class_18.class_8645<T> type, String id) {
         class_18 state = states.get(id);
@@ -32,7 +32,6 @@ public class class_26 {
                 }
             } else {
                 state = type.constructor().get();
-                state.method_80();
             }
             states.put(id, state);
         }
