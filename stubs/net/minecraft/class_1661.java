@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerInventory (intermediary class_1661): the 36 main slots, stacking to 64.
+// Stand-in for Minecraft's PlayerInventory (intermediary class_1661): the 36 main slots, stacking to each item's max count.
 package net.minecraft;
 
 import java.util.List;

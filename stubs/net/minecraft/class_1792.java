@@ -3,9 +3,11 @@ package net.minecraft;
 
 public class class_1792 {
     private final class_2960 id;
+    private final int maxCount;
 
-    public class_1792(class_2960 id) {
+    public class_1792(class_2960 id, int maxCount) {
         this.id = id;
+        this.maxCount = maxCount;
     }
 
     /** Item.getRawId(item): the item's index in the item registry (air is 0). */
@@ -26,6 +28,11 @@ public class class_1792 {
             name.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
         }
         return name.toString();
+    }
+
+    /** getMaxCount() */
+    public int method_7882() {
+        return maxCount;
     }
 
     public class_2960 id() {

@@ -73,9 +73,9 @@ public final class class_1799 {
         return method_7909() == item;
     }
 
-    /** getMaxCount() */
+    /** getMaxCount(): the item's. */
     public int method_7914() {
-        return 64;
+        return method_7909().method_7882();
     }
 
     /** copy() */

@@ -2,8 +2,12 @@
 package net.minecraft;
 
 import java.util.List;
+import java.util.Set;
 
 public final class class_1802 {
+    /** Items that stack to 1; the ender pearl stacks to 16, every other item to 64. */
+    private static final Set<String> UNSTACKABLE = Set.of("enchanted_book", "bow", "iron_sword", "diamond_sword", "diamond_pickaxe");
+
     /** AIR, raw id 0 and the item registry's default. */
     public static final class_1792 field_8162 = register("air");
 
@@ -20,7 +24,7 @@ public final class class_1802 {
 
     private static class_1792 register(String id) {
         class_2960 key = class_2960.method_60655("minecraft", id);
-        return class_7923.field_41178.register(key, new class_1792(key));
+        return class_7923.field_41178.register(key, new class_1792(key, UNSTACKABLE.contains(id) ? 1 : id.equals("ender_pearl") ? 16 : 64));
     }
 
     static void bootstrap() {
