@@ -11,7 +11,7 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 
 public class class_2170 {
     /** Stand-in for CommandManager.RegistrationEnvironment. */
-    public enum class_5364 { ALL, DEDICATED, INTEGRATED }
+    public enum class_5364 { INTEGRATED }
 
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 

@@ -6,7 +6,7 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public interface class_2520 {
-    /** getType(): 3 int, 8 string, 9 list, 10 compound, 11 int array. */
+    /** getType(): 3 int, 9 list, 10 compound, 11 int array. */
     byte getType();
 
     /** Writes the payload only; the enclosing compound or list writes the type id and name. */
@@ -16,7 +16,6 @@ public interface class_2520 {
     static class_2520 read(byte type, DataInput in) throws IOException {
         switch (type) {
             case 3: return new IntTag(in.readInt());
-            case 8: return new StringTag(in.readUTF());
             case 9: return class_2499.readPayload(in);
             case 10: return class_2487.readPayload(in);
             case 11:
@@ -31,12 +30,6 @@ public interface class_2520 {
     record IntTag(int value) implements class_2520 {
         public byte getType() { return 3; }
         public void write(DataOutput out) throws IOException { out.writeInt(value); }
-    }
-
-    /** Stand-in for NbtString. */
-    record StringTag(String value) implements class_2520 {
-        public byte getType() { return 8; }
-        public void write(DataOutput out) throws IOException { out.writeUTF(value); }
     }
 
     /** Stand-in for NbtIntArray. */

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import io.netty.buffer.Unpooled;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 
 public class class_3244 implements PacketSender {
     /** player */
@@ -14,11 +13,6 @@ public class class_3244 implements PacketSender {
         this.field_14140 = player;
         this.connection = connection;
         player.field_13987 = this;
-    }
-
-    @Override
-    public void sendPacket(class_8710 payload) {
-        ServerPlayNetworking.send(field_14140, payload);
     }
 
     public void sendSystemMessage(class_2561 message) {

@@ -28,12 +28,8 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     public ParseResults<S> parse(String command, S source) {
-        return parseNodes(root, new StringReader(command), new CommandContext<>(source, command));
+        return parseNodes(root, new StringReader(command), new CommandContext<>(source));
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {

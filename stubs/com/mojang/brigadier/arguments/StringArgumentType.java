@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's StringArgumentType: a word, a quotable phrase or the rest of the line.
+// Stand-in for Brigadier's StringArgumentType: a quotable phrase.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -6,27 +6,12 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
-    public enum StringType {
-        SINGLE_WORD, QUOTABLE_PHRASE, GREEDY_PHRASE
-    }
-
-    private final StringType type;
-
-    private StringArgumentType(StringType type) {
-        this.type = type;
-    }
-
-    public static StringArgumentType word() {
-        return new StringArgumentType(StringType.SINGLE_WORD);
+    private StringArgumentType() {
     }
 
     /** A "quoted string with spaces" or one unquoted word. */
     public static StringArgumentType string() {
-        return new StringArgumentType(StringType.QUOTABLE_PHRASE);
-    }
-
-    public static StringArgumentType greedyString() {
-        return new StringArgumentType(StringType.GREEDY_PHRASE);
+        return new StringArgumentType();
     }
 
     public static String getString(CommandContext<?> context, String name) {
@@ -35,14 +20,6 @@ public class StringArgumentType implements ArgumentType<String> {
 
     @Override
     public String parse(StringReader reader) throws CommandSyntaxException {
-        return switch (type) {
-            case SINGLE_WORD -> reader.readUnquotedString();
-            case QUOTABLE_PHRASE -> reader.readString();
-            case GREEDY_PHRASE -> {
-                String text = reader.getRemaining();
-                reader.setCursor(reader.getString().length());
-                yield text;
-            }
-        };
+        return reader.readString();
     }
 }

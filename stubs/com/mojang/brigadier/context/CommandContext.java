@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandContext: the source, the input and the arguments parsed for one command line.
+// Stand-in for Brigadier's CommandContext: the source and the arguments parsed for one command line.
 package com.mojang.brigadier.context;
 
 import com.mojang.brigadier.tree.CommandNode;
@@ -11,13 +11,11 @@ import java.util.Map;
 
 public class CommandContext<S> {
     private final S source;
-    private final String input;
     private final Map<String, Object> arguments = new HashMap<>();
     private final List<ParsedNode<S>> nodes = new ArrayList<>();
 
-    public CommandContext(S source, String input) {
+    public CommandContext(S source) {
         this.source = source;
-        this.input = input;
     }
 
     /** A node matched on the input from start (inclusive) to end (exclusive). */
@@ -26,10 +24,6 @@ public class CommandContext<S> {
 
     public S getSource() {
         return source;
-    }
-
-    public String getInput() {
-        return input;
     }
 
     /** The parsed value of an argument; a primitive class matches its boxed value. */
@@ -61,7 +55,7 @@ public class CommandContext<S> {
 
     /** An independent copy, so a failed branch leaves this context as it was. */
     public CommandContext<S> copy() {
-        CommandContext<S> copy = new CommandContext<>(source, input);
+        CommandContext<S> copy = new CommandContext<>(source);
         copy.arguments.putAll(arguments);
         copy.nodes.addAll(nodes);
         return copy;

@@ -15,15 +15,8 @@ public class CommandSyntaxException extends Exception {
         this.cursor = cursor;
     }
 
-    /** The message, then "at position N: ...last ten chars<--[HERE]" when the input is known. */
-    @Override
-    public String getMessage() {
-        String context = getContext();
-        return context == null ? getRawMessage() : getRawMessage() + " at position " + cursor + ": " + context;
-    }
-
     public String getRawMessage() {
-        return super.getMessage();
+        return getMessage();
     }
 
     /** Up to ten chars of input before the cursor, e.g. "...inecraft:coall<--[HERE]"; null without input. */
@@ -37,9 +30,5 @@ public class CommandSyntaxException extends Exception {
 
     public String getInput() {
         return input;
-    }
-
-    public int getCursor() {
-        return cursor;
     }
 }

@@ -5,12 +5,4 @@ public record Suggestion(int start, int end, String text) {
     public String getText() {
         return text;
     }
-
-    public int getStart() {
-        return start;
-    }
-
-    public String apply(String input) {
-        return input.substring(0, start) + text + input.substring(Math.min(end, input.length()));
-    }
 }

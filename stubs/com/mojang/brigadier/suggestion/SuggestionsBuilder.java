@@ -16,14 +16,6 @@ public class SuggestionsBuilder {
         this.start = start;
     }
 
-    public String getInput() {
-        return input;
-    }
-
-    public int getStart() {
-        return start;
-    }
-
     /** The (possibly partial) word being completed. */
     public String getRemaining() {
         return input.substring(start);

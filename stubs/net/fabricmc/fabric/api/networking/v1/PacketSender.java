@@ -1,8 +1,5 @@
-// Stand-in for Fabric API's PacketSender: sends payloads to the other side.
+// Stand-in for Fabric API's PacketSender: the sender that connection events hand to their listeners.
 package net.fabricmc.fabric.api.networking.v1;
 
-import net.minecraft.class_8710;
-
 public interface PacketSender {
-    void sendPacket(class_8710 payload);
 }
