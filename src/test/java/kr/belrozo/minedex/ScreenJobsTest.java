@@ -5,7 +5,6 @@ import static kr.belrozo.minedex.Games.count;
 import static kr.belrozo.minedex.Games.input;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -87,7 +86,7 @@ class ScreenJobsTest {
     @Test
     void inventoryCheckSubmitsTheCategoryAndTheClaimButtonGivesTheNextReward() {
         Main game = Games.start(dir.resolve("world"));
-        input(game, "give minecraft:coal 20", "give minecraft:iron_ingot 8", "give minecraft:diamond 1", "key G");
+        input(game, "give minecraft:coal 20", "give minecraft:iron_ingot 8", "give minecraft:gold_ingot 4", "give minecraft:diamond 1", "key G");
 
         input(game, CLAIM);
         assertEquals(0, count(game.player, "diamond_sword"));
@@ -98,9 +97,12 @@ class ScreenJobsTest {
         assertEquals(1, clientItem("diamond").getCurrentAmount());
         assertEquals(4, count(game.player, "coal"));
 
-        input(game, CLAIM, CLAIM);
+        input(game, CLAIM);
         assertEquals(1, count(game.player, "diamond_sword"));
         assertTrue(ClientDexManager.isRewardClaimed("Ore Collection", 2));
-        assertNotNull(game.client.field_1755);
+
+        // The box moves on to the next threshold: completing the fourth item lets the same button claim it.
+        input(game, "give minecraft:diamond 1", "click 1175 103", CLAIM);
+        assertEquals(1, count(game.player, "enchanted_book"));
     }
 }
