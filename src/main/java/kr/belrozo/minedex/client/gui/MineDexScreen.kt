@@ -88,14 +88,14 @@ import net.minecraft.class_310
  */
 @Suppress("SameParameterValue")
 object MineDexScreen {
-    // Color constants
     // 색상 테마 상수
-    // 컬러 팔레트
-    // visual palette (ARGB ints kept as Color)
     private val ColorBgDim = Color.Black.copy(alpha = 0.7f)
     private val ColorPanel = Color(0xFF1E232E)
+    // Color constants
     private val ColorItem = Color(0xFF252A36)         // Item card background
+    // visual palette (ARGB ints kept as Color)
     private val ColorTextMain = Color(0xFFE0E0E0)
+    // 컬러 팔레트
     private val ColorTextSub = Color(0xFF8B9BB4)      // Subtext color
     private val ColorAccent = Color(0xFF4A6588)       // Selected border
     private val ColorBorder = Color(0xFF3E4C66)       // Panel border
@@ -617,8 +617,8 @@ object MineDexScreen {
         }
     }
 
-// Composable list of collection filter buttons, one row per filter, where the selected
-// filter is drawn in the accent colour.
+    // Composable list of collection filter buttons, one row per filter, where the selected
+    // filter is drawn in the accent colour.
     @Composable
     private fun FilterList(
         currentFilter: MutableState<CollectionFilter>,
@@ -1119,13 +1119,13 @@ object MineDexScreen {
         }
     }
 
-/**
- * The labels take a RowScope receiver, so they can only be placed inside a Row-based content
- * lambda, such as a Material3 Button's.
- */
     // ──────────────────────────────────────────
     // 수집 버튼 라벨 (완료 여부에 따라)
 
+    /**
+     * The labels take a RowScope receiver, so they can only be placed inside a Row-based content
+     * lambda, such as a Material3 Button's.
+     */
     @Composable
     private fun androidx.compose.foundation.layout.RowScope.submitLabel(isComplete: Boolean) {
         if (isComplete) {
