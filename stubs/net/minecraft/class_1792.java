@@ -15,6 +15,11 @@ public class class_1792 {
         return class_7923.field_41178.method_10206(item);
     }
 
+    /** Item.byRawId(rawId) */
+    public static class_1792 method_7875(int rawId) {
+        return class_7923.field_41178.get(rawId);
+    }
+
     /** getName(): "iron_ingot" shows as "Iron Ingot". */
     public class_2561 method_7848() {
         return class_2561.method_43470(englishName(id));

@@ -29,6 +29,11 @@ public class class_2378<T> implements class_7225.class_7226<T> {
         return byId.get(id);
     }
 
+    /** getId(value) */
+    public class_2960 method_10221(T value) {
+        return ids.get(values.indexOf(value));
+    }
+
     /** getRawId(value) */
     public int method_10206(T value) {
         return values.indexOf(value);

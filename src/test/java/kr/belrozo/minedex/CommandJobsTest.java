@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.Suggestion;
 
 import kr.belrozo.minedex.data.Category;
@@ -111,6 +112,17 @@ class CommandJobsTest {
 
         input(game, "/minedex progress set" + ORES + " minecraft:coal -1");
         assertEquals(0, clientItem("coal").getCurrentAmount());
+    }
+
+    @Test
+    void theConsoleRunsSubcommandsWithoutAPlayer() throws CommandSyntaxException {
+        Main game = Games.start(dir.resolve("world"));
+        CommandDispatcher<class_2168> dispatcher = game.server.method_3734().method_9235();
+        class_2168 console = new class_2168(game.server, null, 4);
+        dispatcher.execute("minedex progress set" + ORES + " minecraft:coal 10", console);
+        dispatcher.execute("minedex reward reset" + ORES, console);
+        game.tick();
+        assertEquals(10, clientItem("coal").getCurrentAmount());
     }
 
     @Test

@@ -12,13 +12,22 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 import kr.belrozo.minedex.data.Category;
 import kr.belrozo.minedex.data.DataLoader;
+import kr.belrozo.minedex.data.DexSavedData;
 import kr.belrozo.minedex.manager.client.ClientDexManager;
 import kr.belrozo.minedex.manager.server.ServerDexManager;
 
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_2487;
+import net.minecraft.class_2499;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
 import net.minecraft.class_9280;
 import net.minecraft.class_9304;
 import net.minecraft.class_9334;
@@ -113,7 +122,7 @@ class ServerJobsTest {
     }
 
     @Test
-    void progressAndClaimsSurviveARestart() {
+    void progressAndClaimsSurviveARestart() throws IOException {
         Main game = Games.start(dir.resolve("world"));
         input(game, "give minecraft:coal 16", "give minecraft:diamond 2");
         ClientDexManager.submitItem(clientItem("coal"), 16);
@@ -121,10 +130,29 @@ class ServerJobsTest {
         ClientDexManager.claimReward("Ore Collection", 2);
         game.tick();
         game.quit();
+        // Items are saved by identifier, since raw ids shift when mods are added or removed.
+        class_2487 items = class_2487.read(dir.resolve("world/data/minedex_data.dat")).method_10562("data")
+                .method_10554("Progress", 10).method_10602(0).method_10562("Items");
+        assertEquals(Set.of("minecraft:coal", "minecraft:diamond"), items.method_10541());
 
         Games.start(dir.resolve("world"));
         assertEquals(16, clientItem("coal").getCurrentAmount());
         assertEquals(2, clientItem("diamond").getCurrentAmount());
         assertTrue(ClientDexManager.isRewardClaimed("Ore Collection", 2));
+    }
+
+    @Test
+    void aSaveWithNumericItemIdsStillLoads() {
+        int coal = class_1792.method_7880(class_7923.field_41178.method_10223(class_2960.method_60654("coal")));
+        class_2487 items = new class_2487();
+        items.method_10569(String.valueOf(coal), 5);
+        class_2487 entry = new class_2487();
+        entry.method_25927("UUID", new UUID(0, 1));
+        entry.method_10566("Items", items);
+        class_2499 progress = new class_2499();
+        progress.add(entry);
+        class_2487 tag = new class_2487();
+        tag.method_10566("Progress", progress);
+        assertEquals(Map.of(coal, 5), DexSavedData.load(tag, null).progress.get(new UUID(0, 1)));
     }
 }

@@ -11,7 +11,6 @@ import com.mojang.brigadier.suggestion.SuggestionProvider;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.stream.Stream;
 
 import kr.belrozo.PykeLib;
@@ -195,7 +194,7 @@ public class MineDexCommand {
      */
     private static int setProgress(CommandContext<class_2168> ctx) throws CommandSyntaxException {
         // sender
-        class_3222 sender = Objects.requireNonNull(ctx.getSource().method_44023());
+        class_3222 sender = ctx.getSource().method_44023();
 
         // 인자
         class_3222 target = class_2186.method_9315(ctx, "target");
@@ -219,7 +218,7 @@ public class MineDexCommand {
         if (null == category) {
             // Names match exactly and case-sensitively; if two loaded categories share a name, the
             // first one wins.
-            PykeLib.sendSystemMessage(sender, COLOR.RED.getColor(), "존재하지 않는 카테고리입니다.");
+            sendMessage(sender, COLOR.RED.getColor(), "존재하지 않는 카테고리입니다.");
             // Returning 0 reports failure; nothing has been written yet.
             return 0;
         }
@@ -232,7 +231,7 @@ public class MineDexCommand {
         if (!itemExists) {
             // Membership compares only the class_1792.method_7880 IDs, so nothing else about the
             // given item or the category entry is checked.
-            PykeLib.sendSystemMessage(sender, COLOR.RED.getColor(), "해당 카테고리에 포함되지 않은 아이템입니다.");
+            sendMessage(sender, COLOR.RED.getColor(), "해당 카테고리에 포함되지 않은 아이템입니다.");
             return 0;
         }
 
@@ -256,7 +255,7 @@ public class MineDexCommand {
         String itemName = itemInput.method_9785().method_7848().getString();
 
         // Success Message
-        PykeLib.sendSystemMessage(sender, COLOR.LIME.getColor(),
+        sendMessage(sender, COLOR.LIME.getColor(),
                 String.format(
                         "&7%s&r의 &7%s&r(&7%s&r) 수집량을 &e%d개&r로 설정했습니다.",
                         target.method_5476().getString(), itemName, categoryName, amount
@@ -273,7 +272,7 @@ public class MineDexCommand {
      */
     private static int addProgress(CommandContext<class_2168> ctx) throws CommandSyntaxException {
         // sender
-        class_3222 sender = Objects.requireNonNull(ctx.getSource().method_44023());
+        class_3222 sender = ctx.getSource().method_44023();
 
         // 인자
         class_3222 target = class_2186.method_9315(ctx, "target");
@@ -294,7 +293,7 @@ public class MineDexCommand {
         // 대상 카테고리가 유효하지 않은 경우
         if (null == category) {
             // Same category and item checks as setProgress, with the same exact-name matching.
-            PykeLib.sendSystemMessage(sender, COLOR.RED.getColor(), "존재하지 않는 카테고리입니다.");
+            sendMessage(sender, COLOR.RED.getColor(), "존재하지 않는 카테고리입니다.");
             return 0;
         }
 
@@ -304,7 +303,7 @@ public class MineDexCommand {
 
         // 대상 아이템이 카테고리에 존재하지 않는 경우
         if (!itemExists) {
-            PykeLib.sendSystemMessage(sender, COLOR.RED.getColor(), "해당 카테고리에 포함되지 않은 아이템입니다.");
+            sendMessage(sender, COLOR.RED.getColor(), "해당 카테고리에 포함되지 않은 아이템입니다.");
             return 0;
         }
 
@@ -338,7 +337,7 @@ public class MineDexCommand {
         String operator = amount >= 0 ? "+" : "";
 
         // Success Message
-        PykeLib.sendSystemMessage(sender, COLOR.LIME.getColor(),
+        sendMessage(sender, COLOR.LIME.getColor(),
                 String.format(
                         "&7%s&r의 &7%s&r(&7%s&r) 수집량을 &e%s%d개&r 변경했습니다. (현재: &e%d개&r)",
                         target.method_5476().getString(), itemName, categoryName, operator, amount, newValue
@@ -355,7 +354,7 @@ public class MineDexCommand {
      */
     private static int getProgress(CommandContext<class_2168> ctx) throws CommandSyntaxException {
         // sender
-        class_3222 sender = Objects.requireNonNull(ctx.getSource().method_44023());
+        class_3222 sender = ctx.getSource().method_44023();
 
         // 인자
         class_3222 target = class_2186.method_9315(ctx, "target");
@@ -377,7 +376,7 @@ public class MineDexCommand {
         if (null == category) {
             // Same lookup as setProgress. The item check below keeps the matched entry so its
             // required amount can be read.
-            PykeLib.sendSystemMessage(sender, COLOR.RED.getColor(), "존재하지 않는 카테고리입니다.");
+            sendMessage(sender, COLOR.RED.getColor(), "존재하지 않는 카테고리입니다.");
             return 0;
         }
 
@@ -389,7 +388,7 @@ public class MineDexCommand {
 
         // 대상 아이템이 카테고리에 존재하지 않는 경우
         if (null == collectionItem) {
-            PykeLib.sendSystemMessage(sender, COLOR.RED.getColor(), "해당 카테고리에 포함되지 않은 아이템입니다.");
+            sendMessage(sender, COLOR.RED.getColor(), "해당 카테고리에 포함되지 않은 아이템입니다.");
             return 0;
         }
 
@@ -413,7 +412,7 @@ public class MineDexCommand {
         String amountColor = current >= required ? "&a" : "&7";
 
         // Success Message
-        PykeLib.sendSystemMessage(sender, COLOR.LIME.getColor(),
+        sendMessage(sender, COLOR.LIME.getColor(),
                 String.format(
                         "&7%s&r의 &7%s&r(&7%s&r) 수집량: %s%d개&r / &7%d개",
                         target.method_5476().getString(), itemName, categoryName, amountColor, current, required
@@ -430,7 +429,7 @@ public class MineDexCommand {
      */
     private static int clearCategory(CommandContext<class_2168> ctx) throws CommandSyntaxException {
         // sender
-        class_3222 sender = Objects.requireNonNull(ctx.getSource().method_44023());
+        class_3222 sender = ctx.getSource().method_44023();
 
         // 인자
         class_3222 target = class_2186.method_9315(ctx, "target");
@@ -446,7 +445,7 @@ public class MineDexCommand {
         // 대상 카테고리가 유효하지 않은 경우
         if (null == category) {
             // Same exact, case-sensitive name match as the progress commands.
-            PykeLib.sendSystemMessage(sender, COLOR.RED.getColor(), "존재하지 않는 카테고리입니다.");
+            sendMessage(sender, COLOR.RED.getColor(), "존재하지 않는 카테고리입니다.");
             return 0;
         }
 
@@ -477,7 +476,7 @@ public class MineDexCommand {
         class_2561 displayName = target.method_5476();
 
         // Success Message
-        PykeLib.sendSystemMessage(sender, COLOR.LIME.getColor(),
+        sendMessage(sender, COLOR.LIME.getColor(),
                 String.format(
                         "&7%s&r의 &7%s 도감&r을 &a완성&r 처리했습니다.",
                         displayName.getString(), categoryName
@@ -494,7 +493,7 @@ public class MineDexCommand {
      */
     private static int resetCategory(CommandContext<class_2168> ctx) throws CommandSyntaxException {
         // sender
-        class_3222 sender = Objects.requireNonNull(ctx.getSource().method_44023());
+        class_3222 sender = ctx.getSource().method_44023();
 
         // 인자
         class_3222 target = class_2186.method_9315(ctx, "target");
@@ -561,7 +560,7 @@ public class MineDexCommand {
             class_2561 displayName = target.method_5476();
 
             // Success Message
-            PykeLib.sendSystemMessage(sender, COLOR.LIME.getColor(),
+            sendMessage(sender, COLOR.LIME.getColor(),
                     String.format(
                             "&7%s&r의 &7%s 도감&r 데이터를 삭제했습니다.",
                             displayName.getString(), categoryName
@@ -571,7 +570,7 @@ public class MineDexCommand {
         // 변경사항이 없는 경우
         else {
             // With no entry removed, nothing is marked dirty and nothing is synced.
-            PykeLib.sendSystemMessage(sender, COLOR.RED.getColor(), "초기화할 데이터가 없습니다.");
+            sendMessage(sender, COLOR.RED.getColor(), "초기화할 데이터가 없습니다.");
         }
         return Command.SINGLE_SUCCESS;
     }
@@ -582,7 +581,7 @@ public class MineDexCommand {
      */
     private static int resetReward(CommandContext<class_2168> ctx) throws CommandSyntaxException {
         // sender
-        class_3222 sender = Objects.requireNonNull(ctx.getSource().method_44023());
+        class_3222 sender = ctx.getSource().method_44023();
 
         // 인자
         class_3222 target = class_2186.method_9315(ctx, "target");
@@ -605,7 +604,7 @@ public class MineDexCommand {
             class_2561 displayName = target.method_5476();
 
             // Success Message
-            PykeLib.sendSystemMessage(sender, COLOR.LIME.getColor(),
+            sendMessage(sender, COLOR.LIME.getColor(),
                     String.format(
                             "&7%s&r의 &7%s 도감&r 보상 기록을 모두 삭제했습니다.",
                             displayName.getString(), category
@@ -614,7 +613,7 @@ public class MineDexCommand {
         }
         // 보상 기록이 없는 경우
         else {
-            PykeLib.sendSystemMessage(sender, COLOR.RED.getColor(), "보상 기록이 없습니다.");
+            sendMessage(sender, COLOR.RED.getColor(), "보상 기록이 없습니다.");
         }
         return Command.SINGLE_SUCCESS;
     }
@@ -624,7 +623,7 @@ public class MineDexCommand {
      */
     private static int resetRewardThreshold(CommandContext<class_2168> ctx) throws CommandSyntaxException {
         // sender
-        class_3222 sender = Objects.requireNonNull(ctx.getSource().method_44023());
+        class_3222 sender = ctx.getSource().method_44023();
 
         // 인자
         class_3222 target = class_2186.method_9315(ctx, "target");
@@ -655,7 +654,7 @@ public class MineDexCommand {
                 class_2561 displayName = target.method_5476();
 
                 // Success Message
-                PykeLib.sendSystemMessage(sender, COLOR.LIME.getColor(),
+                sendMessage(sender, COLOR.LIME.getColor(),
                         String.format(
                                 "&7%s&r의 &7%s 도감 %d개&r 보상 기록을 초기화했습니다.",
                                 displayName.getString(), category, threshold
@@ -666,7 +665,17 @@ public class MineDexCommand {
         }
 
         // Failure Message
-        PykeLib.sendSystemMessage(sender, COLOR.RED.getColor(), "해당 단계의 보상 기록이 없습니다.");
+        sendMessage(sender, COLOR.RED.getColor(), "해당 단계의 보상 기록이 없습니다.");
         return Command.SINGLE_SUCCESS;
+    }
+
+    /**
+     * Replies to the player who ran the command. A console or command block run has no sender, so,
+     * as in reloadData, the command still acts but no reply is sent.
+     */
+    private static void sendMessage(class_3222 sender, int color, String message) {
+        if (null != sender) {
+            PykeLib.sendSystemMessage(sender, color, message);
+        }
     }
 }

@@ -6,10 +6,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.class_1792;
 import net.minecraft.class_18;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_2960;
 import net.minecraft.class_7225;
+import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
 import org.jetbrains.annotations.NotNull;
@@ -29,9 +32,9 @@ public class DexSavedData extends class_18 {
             class_2487 entry = new class_2487();
             entry.method_25927("UUID", uuid);
             class_2487 itemsTag = new class_2487();
-            // Compound keys are strings, so item ids are written with String.valueOf and parsed
-            // back in load.
-            map.forEach((itemId, amount) -> itemsTag.method_10569(String.valueOf(itemId), amount));
+            // Compound keys are strings, so each numeric item id is written as the item's
+            // identifier and looked up again in load; raw ids can shift between game starts.
+            map.forEach((itemId, amount) -> itemsTag.method_10569(class_7923.field_41178.method_10221(class_1792.method_7875(itemId)).toString(), amount));
             entry.method_10566("Items", itemsTag);
             progressList.add(entry);
         });
@@ -54,8 +57,8 @@ public class DexSavedData extends class_18 {
     }
 
     /**
-     * Missing sections leave the maps empty, so a fresh tag loads without error. A non-numeric key
-     * under Items throws.
+     * Missing sections leave the maps empty, so a fresh tag loads without error. A key under Items
+     * that is neither an identifier nor numeric throws.
      */
     public static DexSavedData load(class_2487 tag, class_7225.class_7874 provider) {
         DexSavedData data = new DexSavedData();
@@ -68,8 +71,10 @@ public class DexSavedData extends class_18 {
                 class_2487 itemsTag = entry.method_10562("Items");
                 Map<Integer, Integer> map = new HashMap<>();
                 for (String key : itemsTag.method_10541()) {
-                    // Reverses the String.valueOf key conversion done when saving.
-                    map.put(Integer.parseInt(key), itemsTag.method_10550(key));
+                    // Reverses the identifier key conversion done when saving; a key with no ':' is a
+                    // numeric id from a save written before identifiers were used.
+                    int itemId = key.indexOf(':') < 0 ? Integer.parseInt(key) : class_1792.method_7880(class_7923.field_41178.method_10223(class_2960.method_60654(key)));
+                    map.put(itemId, itemsTag.method_10550(key));
                 }
                 data.progress.put(uuid, map);
             }
