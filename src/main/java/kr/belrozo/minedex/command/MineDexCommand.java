@@ -180,11 +180,9 @@ public class MineDexCommand {
         serverPlayers.forEach(ServerDexManager::onPlayerJoin);
 
         // Success Message
-        if (null != sender) {
-            // A console run has no sender, so the reload and re-sync still happen but no reply is
-            // sent.
-            PykeLib.sendSystemMessage(sender, COLOR.LIME.getColor(), "도감의 데이터가 갱신되었습니다.");
-        }
+        // A console run has no sender, so the reload and re-sync still happen but no reply is
+        // sent.
+        sendMessage(sender, COLOR.LIME.getColor(), "도감의 데이터가 갱신되었습니다.");
         return Command.SINGLE_SUCCESS;
     }
 
@@ -670,8 +668,8 @@ public class MineDexCommand {
     }
 
     /**
-     * Replies to the player who ran the command. A console or command block run has no sender, so,
-     * as in reloadData, the command still acts but no reply is sent.
+     * Replies to the player who ran the command. A console or command block run has no sender, so
+     * the command still acts but no reply is sent.
      */
     private static void sendMessage(class_3222 sender, int color, String message) {
         if (null != sender) {
