@@ -8,13 +8,12 @@ import androidx.compose.runtime.remember
 import kr.belrozo.minedex.data.CollectionItem
 
 class ItemGridContent(
-    private val items: List<Any>,
+    private val items: List<CollectionItem>,
     private val selectedItem: MutableState<CollectionItem?>,
 ) {
     @Composable
     fun LazyGridItemScope.Content(index: Int) {
-        // This cast throws if the list holds anything other than a CollectionItem.
-        val item = items[index] as CollectionItem
+        val item = items[index]
         val currentAmount = item.currentAmount
         val selected = selectedItem.value == item
         // Keyed on item, so one action instance survives recomposition and is replaced only when

@@ -125,7 +125,7 @@ object MineDexScreen {
     private fun DetailPanel(
         item: CollectionItem?,
         category: Category?,
-        onClaim: (Int) -> Unit,
+        onSubmit: (Int) -> Unit,
         onRewardClaim: (Int) -> Unit
     ) {
         // Counts the category's finished items, which is what reward goals are compared against.
@@ -149,7 +149,7 @@ object MineDexScreen {
                     val remainingNeeded = item.requiredAmount - item.currentAmount
                     // Submits what is still needed, capped by what the player holds. Needing 24
                     // with 10 held gives 10, with 50 held gives 24. A complete item gives 0, so a
-                    // negative `remainingNeeded` from an over-filled item never reaches `onClaim`.
+                    // negative `remainingNeeded` from an over-filled item never reaches `onSubmit`.
                     val submitAmount = if (isComplete) 0 else minOf(remainingNeeded, playerItemCount)
                     // `toInt` truncates, so a progress of 0.999 shows 99% rather than 100%.
                     val percentage = (item.progress * 100).toInt()
@@ -247,7 +247,7 @@ object MineDexScreen {
 
                         // Disabled when nothing can be submitted, including when the player holds
                         // none of the item.
-                        val z = !isComplete && submitAmount > 0
+                        val canSubmit = !isComplete && submitAmount > 0
 
                         val colors = ButtonDefaults.buttonColors(
                             containerColor = ColorAccent,
@@ -255,9 +255,9 @@ object MineDexScreen {
                         )
 
                         Button(
-                            onClick = { onClaim(submitAmount) },
+                            onClick = { onSubmit(submitAmount) },
                             modifier = Modifier.fillMaxWidth().height(46.dp),
-                            enabled = z,
+                            enabled = canSubmit,
                             shape = RoundedCornerShape(4.dp),
                             colors = colors
                         ) {
@@ -356,7 +356,7 @@ object MineDexScreen {
                                 ).padding(2.dp)
                             ) {
                                 Components.Item(
-                                    rewardStack!!,
+                                    rewardStack,
                                     Modifier.fillMaxSize()
                                 )
                             }
@@ -381,7 +381,7 @@ object MineDexScreen {
 
                         // Claimable only once the goal is reached and the reward is not yet taken.
                         // After the last reward is claimed, the button stays disabled.
-                        val z =
+                        val canClaim =
                             isAchieved && !isAlreadyClaimed
 
                         val colors = ButtonDefaults.buttonColors(
@@ -392,7 +392,7 @@ object MineDexScreen {
                         Button(
                             onClick = { onRewardClaim(goal) },
                             modifier = Modifier.height(32.dp),
-                            enabled = z,
+                            enabled = canClaim,
                             shape = RoundedCornerShape(4.dp),
                             colors = colors,
                             contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp)
@@ -490,7 +490,7 @@ object MineDexScreen {
                 .padding(4.dp),
             contentAlignment = Alignment.Center,
         ) {
-            Components.Item(displayStack, Modifier.Companion.size(24.dp), showDecorations = true)
+            Components.Item(displayStack, Modifier.size(24.dp), showDecorations = true)
 
             // Complete icon
             if (isComplete) {
@@ -861,10 +861,10 @@ object MineDexScreen {
 
         // Both lambdas are remembered without keys, so they read the state holders at call time
         // and always see the current selection, not the one present when they were created.
-        val onClaim = remember { { amount: Int -> submitAmount(selectedItem, amount) } }
+        val onSubmit = remember { { amount: Int -> submitAmount(selectedItem, amount) } }
         val onRewardClaim = remember { { threshold: Int -> claimRewardFor(selectedCategory, threshold) } }
 
-        DetailPanel(item, category, onClaim, onRewardClaim)
+        DetailPanel(item, category, onSubmit, onRewardClaim)
     }
 
     /**
@@ -919,7 +919,7 @@ object MineDexScreen {
                     CollectionFilter.UNCOLLECTED -> !isInProgress
                 }
                 matchesSearch && matchesFilter
-            }.toList()
+            }
         }
 
         val categoryProgress = remember(selectedCategory.value, dataVersion.value) {

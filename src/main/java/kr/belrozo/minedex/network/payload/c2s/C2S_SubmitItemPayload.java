@@ -3,7 +3,6 @@ package kr.belrozo.minedex.network.payload.c2s;
 import kr.belrozo.minedex.manager.server.ServerDexManager;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
@@ -32,10 +31,7 @@ public record C2S_SubmitItemPayload(class_1799 itemStack, int amount) implements
     public static void handle(C2S_SubmitItemPayload payload, ServerPlayNetworking.Context context) {
         // Runs on the server thread. handleSubmit drops requests from non-class_3222 players and
         // requests with amount <= 0.
-        context.server().execute(() -> {
-            class_1657 player = context.player();
-            ServerDexManager.handleSubmit(player, payload.itemStack(), payload.amount());
-        });
+        context.server().execute(() -> ServerDexManager.handleSubmit(context.player(), payload.itemStack(), payload.amount()));
     }
 
 }
