@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** Drives the book through the launcher's words; positions are pixels of the 1280 x 720 screen. */
-class ScreenJobsTest {
+class MineDexScreenTest {
     private static final String COAL_SLOT = "click 312 290";
     private static final String SECOND_SLOT = "click 387 290";
     private static final String SUBMIT = "click 1037 372";

@@ -36,7 +36,7 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class ServerJobsTest {
+class ServerTest {
     @TempDir
     Path dir;
 

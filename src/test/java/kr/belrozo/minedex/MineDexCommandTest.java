@@ -25,7 +25,7 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class CommandJobsTest {
+class MineDexCommandTest {
     private static final String ORES = " Steve \"Ore Collection\"";
 
     @TempDir
